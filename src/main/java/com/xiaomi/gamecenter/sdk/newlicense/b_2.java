@@ -1,0 +1,34 @@
+package com.xiaomi.gamecenter.sdk.newlicense;
+
+import android.os.RemoteException;
+
+/**
+ * Runs on the background handler and makes the remote license call with a parameter taken from the
+ * activity.
+ */
+public final class b_2 implements Runnable {
+    public final License a;
+
+    public b_2(License license) {
+        this.a = license;
+    }
+
+    @Override
+    public final void run() {
+        String param = com.xiaomi.gamecenter.sdk.newlicense.d.a_2.d(License.b(this.a));
+        try {
+            License.a(this.a).a(param, new c_2(this));
+            // f is cleared once the call returns; the result arrives later through c_2.
+            License.b(this.a, false);
+        } catch (RemoteException e) {
+            License.b(this.a, false);
+            com.xiaomi.gamecenter.sdk.newlicense.c.a_2.a("RemoteException when checking license. " + e);
+            // A remote failure drops the binding and quits the thread, then ends the app with code
+            // 4003 on the UI thread.
+            License.h(this.a);
+            if (License.b(this.a) != null) {
+                License.b(this.a).runOnUiThread(new f(this));
+            }
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.xiaomi.gamecenter.sdk.newlicense;
+
+import android.content.DialogInterface;
+
+/**
+ * Ends the app with code 5002 before closing the dialog.
+ */
+public final class i implements DialogInterface.OnClickListener {
+    public h a;
+
+    public i(h dialogTask) {
+        this.a = dialogTask;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        License.e(this.a.a).onFinishApp(5002);
+        dialogInterface.dismiss();
+    }
+}
