@@ -8,7 +8,7 @@ import android.os.Handler;
 import android.os.HandlerThread;
 import android.widget.Toast;
 
-import com.xiaomi.gamecenter.ipc.d;
+import com.xiaomi.gamecenter.a.d;
 
 /**
  * Checks the license through the game center service, shows dialogs for failures and reports
@@ -23,9 +23,9 @@ public class License {
      */
     public volatile boolean f;
     public Handler e;
-    public com.xiaomi.gamecenter.sdk.newlicense.b.a_2 g;
+    public com.xiaomi.gamecenter.sdk.newlicense.b.LicenseDialog g;
     public d a;
-    public com.xiaomi.gamecenter.sdk.newlicense.c.a_2 d;
+    public com.xiaomi.gamecenter.sdk.newlicense.c.LicenseHelper d;
     public ServiceConnection i = new g(this);
     public boolean h = false;
 
@@ -37,12 +37,12 @@ public class License {
         this.c = activity;
         this.b = licenseCallBack;
         // The debug flag is static, so it applies to every License instance.
-        com.xiaomi.gamecenter.sdk.newlicense.a.a_2.a = isDebug;
+        com.xiaomi.gamecenter.sdk.newlicense.a.LicenseConfig.debugEnabled = isDebug;
         HandlerThread handlerThread = new HandlerThread("background");
         handlerThread.start();
         this.e = new Handler(handlerThread.getLooper());
-        this.d = new com.xiaomi.gamecenter.sdk.newlicense.c.a_2(activity.getApplicationContext());
-        this.d.a(1);
+        this.d = new com.xiaomi.gamecenter.sdk.newlicense.c.LicenseHelper(activity.getApplicationContext());
+        this.d.report(1);
     }
 
     /**
@@ -59,30 +59,30 @@ public class License {
             return;
         }
         // A dual-opened instance is stopped with a toast and finish code 5000.
-        if (com.xiaomi.gamecenter.sdk.newlicense.d.a_2.f(c.getApplicationContext())) {
+        if (com.xiaomi.gamecenter.sdk.newlicense.util.DeviceUtils.isSecondUserSpace(c.getApplicationContext())) {
             Toast.makeText(this.c, "本游戏暂不支持双开~", Toast.LENGTH_SHORT).show();
             this.b.onFinishApp(5000);
             return;
         }
-        if (!com.xiaomi.gamecenter.sdk.newlicense.d.a_2.a(c.getApplicationContext())) {
+        if (!com.xiaomi.gamecenter.sdk.newlicense.util.DeviceUtils.isGameCenterInstalled(c.getApplicationContext())) {
             g = a(this.c, 0, this.b);
             b();
-            d.a(2);
-        } else if (!com.xiaomi.gamecenter.sdk.newlicense.d.a_2.b(c.getApplicationContext())) {
+            d.report(2);
+        } else if (!com.xiaomi.gamecenter.sdk.newlicense.util.DeviceUtils.isGameCenterSignatureValid(c.getApplicationContext())) {
             g = a(this.c, 0, this.b);
             b();
-            d.a(3);
-        } else if (!com.xiaomi.gamecenter.sdk.newlicense.d.a_2.c(c.getApplicationContext())) {
+            d.report(3);
+        } else if (!com.xiaomi.gamecenter.sdk.newlicense.util.DeviceUtils.isPaidDownloadEnabled(c.getApplicationContext())) {
             g = a(this.c, 0, this.b);
             b();
-            d.a(4);
-        } else if (!com.xiaomi.gamecenter.sdk.newlicense.d.a_2.e(c.getApplicationContext())) {
+            d.report(4);
+        } else if (!com.xiaomi.gamecenter.sdk.newlicense.util.DeviceUtils.isNetworkAvailable(c.getApplicationContext())) {
             // This branch uses dialog type 3 and reports no event.
             g = a(this.c, 3, this.b);
             b();
         } else {
             // Binding may block, so it runs on an executor instead of the calling thread.
-            com.xiaomi.gamecenter.sdk.newlicense.d.a_2.c().submit(new a_2(this));
+            com.xiaomi.gamecenter.sdk.newlicense.util.DeviceUtils.getThreadPool().submit(new a_2(this));
         }
         return;
     }
@@ -91,7 +91,7 @@ public class License {
      * Marks the check as running before posting, so a repeated trigger sees f set.
      */
     private synchronized void a() {
-        com.xiaomi.gamecenter.sdk.newlicense.c.a_2.a("checking");
+        com.xiaomi.gamecenter.sdk.newlicense.c.LicenseHelper.log("checking");
         f = true;
         e.post(new b_2(this));
     }
@@ -113,7 +113,7 @@ public class License {
             try {
                 this.c.unbindService(i);
             } catch (IllegalArgumentException e) {
-                com.xiaomi.gamecenter.sdk.newlicense.c.a_2.a("Unable to unbind from licensing service (already unbound)");
+                com.xiaomi.gamecenter.sdk.newlicense.c.LicenseHelper.log("Unable to unbind from licensing service (already unbound)");
             }
             a = null;
         }
@@ -133,12 +133,12 @@ public class License {
      * Only one dialog exists at a time. Any showing dialog is dismissed before a new one is built,
      * and the caller stores the result in g.
      */
-    private com.xiaomi.gamecenter.sdk.newlicense.b.a_2 a(Context context, int i, LicenseCallBack licenseCallBack) {
+    private com.xiaomi.gamecenter.sdk.newlicense.b.LicenseDialog a(Context context, int i, LicenseCallBack licenseCallBack) {
         if (g != null && g.isShowing()) {
             g.dismiss();
         }
         g = null;
-        return new com.xiaomi.gamecenter.sdk.newlicense.b.a_2(context, i, licenseCallBack);
+        return new com.xiaomi.gamecenter.sdk.newlicense.b.LicenseDialog(context, i, licenseCallBack);
     }
 
 
@@ -155,11 +155,15 @@ public class License {
                 return true;
             }
             // Without shouldQuit, a failed bind only returns false so the caller can retry.
+            // This runs on the executor thread, so the toast, finish call and report go to the UI
+            // thread.
             if (shouldQuit) {
                 o.c();
-                Toast.makeText(o.c, "未连接到游戏中心服务，请重启游戏重新验证", Toast.LENGTH_SHORT).show();
-                o.b.onFinishApp(4000);
-                o.d.a(5);
+                o.c.runOnUiThread(() -> {
+                    Toast.makeText(o.c, "未连接到游戏中心服务，请重启游戏重新验证", Toast.LENGTH_SHORT).show();
+                    o.b.onFinishApp(4000);
+                    o.d.report(5);
+                });
             }
         }
         return false;
@@ -183,7 +187,7 @@ public class License {
         return o.b;
     }
 
-    public static com.xiaomi.gamecenter.sdk.newlicense.c.a_2 f(License o) {
+    public static com.xiaomi.gamecenter.sdk.newlicense.c.LicenseHelper f(License o) {
         return o.d;
     }
 
@@ -221,12 +225,12 @@ public class License {
     public static void g(License o) {
         o.b();
     }
-    public static com.xiaomi.gamecenter.sdk.newlicense.b.a_2 a(License o, com.xiaomi.gamecenter.sdk.newlicense.b.a_2 dialog) {
+    public static com.xiaomi.gamecenter.sdk.newlicense.b.LicenseDialog a(License o, com.xiaomi.gamecenter.sdk.newlicense.b.LicenseDialog dialog) {
         o.g = dialog;
         return dialog;
     }
 
-    public static com.xiaomi.gamecenter.sdk.newlicense.b.a_2 a(License o, Context context, int i, LicenseCallBack licenseCallBack) {
+    public static com.xiaomi.gamecenter.sdk.newlicense.b.LicenseDialog a(License o, Context context, int i, LicenseCallBack licenseCallBack) {
         return o.a(context, i, licenseCallBack);
     }
 }

@@ -15,14 +15,14 @@ public final class b_2 implements Runnable {
 
     @Override
     public final void run() {
-        String param = com.xiaomi.gamecenter.sdk.newlicense.d.a_2.d(License.b(this.a));
+        String param = com.xiaomi.gamecenter.sdk.newlicense.util.DeviceUtils.getChannelId(License.b(this.a));
         try {
             License.a(this.a).a(param, new c_2(this));
             // f is cleared once the call returns; the result arrives later through c_2.
             License.b(this.a, false);
         } catch (RemoteException e) {
             License.b(this.a, false);
-            com.xiaomi.gamecenter.sdk.newlicense.c.a_2.a("RemoteException when checking license. " + e);
+            com.xiaomi.gamecenter.sdk.newlicense.c.LicenseHelper.log("RemoteException when checking license. " + e);
             // A remote failure drops the binding and quits the thread, then ends the app with code
             // 4003 on the UI thread.
             License.h(this.a);

@@ -13,6 +13,6 @@ public final class d_2 implements Runnable {
     @Override
     public final void run() {
         License.e(this.a.a.a).onLicensed();
-        License.f(this.a.a.a).a(7);
+        License.f(this.a.a.a).report(7);
     }
 }

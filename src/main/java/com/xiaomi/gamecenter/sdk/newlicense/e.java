@@ -22,25 +22,25 @@ public final class e implements Runnable {
             case -4:
                 Toast.makeText(License.b(this.b.a.a), "安全验证出错，请重启游戏重新验证", Toast.LENGTH_SHORT).show();
                 License.e(this.b.a.a).onFinishApp(4003);
-                License.f(this.b.a.a).a(11);
+                License.f(this.b.a.a).report(11);
                 return;
             // Each of these replaces any showing dialog with a new one of a given type, e.g. -2
             // uses type 1 and 5810 uses type 5.
             case -3:
                 License.a(this.b.a.a, License.a(this.b.a.a, License.b(this.b.a.a), 3, License.e(this.b.a.a)));
-                License.f(this.b.a.a).a(10);
+                License.f(this.b.a.a).report(10);
                 break;
             case -2:
-                License.f(this.b.a.a).a(8);
+                License.f(this.b.a.a).report(8);
                 License.a(this.b.a.a, License.a(this.b.a.a, License.b(this.b.a.a), 1, License.e(this.b.a.a)));
                 break;
             case -1:
-                License.f(this.b.a.a).a(9);
+                License.f(this.b.a.a).report(9);
                 License.a(this.b.a.a, License.a(this.b.a.a, License.b(this.b.a.a), 2, License.e(this.b.a.a)));
                 break;
             case 5810:
                 License.a(this.b.a.a, License.a(this.b.a.a, License.b(this.b.a.a), 5, License.e(this.b.a.a)));
-                License.f(this.b.a.a).a(11);
+                License.f(this.b.a.a).report(11);
                 break;
             // Unknown codes change nothing and show no dialog.
             default:

@@ -13,6 +13,6 @@ public final class f implements Runnable {
     @Override
     public final void run() {
         License.e(this.a.a).onFinishApp(4003);
-        License.f(this.a.a).a(6);
+        License.f(this.a.a).report(6);
     }
 }

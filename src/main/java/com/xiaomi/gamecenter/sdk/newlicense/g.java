@@ -4,7 +4,7 @@ import android.content.ComponentName;
 import android.content.ServiceConnection;
 import android.os.IBinder;
 
-import com.xiaomi.gamecenter.ipc.d;
+import com.xiaomi.gamecenter.a.d;
 
 /**
  * Binding callbacks for the license service; a new connection starts a check at once.

@@ -30,7 +30,7 @@ public final class PrimaryClickListener implements View.OnClickListener {
             Intent intent;
             // A page opens only if the signature check fails, isBlackShark() is true, or the
             // package is not installed; otherwise only the callback fires.
-            if (!DeviceUtils.isGameCenterSignatureValid(LicenseDialog.getContext(dialog)) || DeviceUtils.isBlackShark() || !DeviceUtils.isGameCenterInstalled(LicenseDialog.getContext(dialog), "com.xiaomi.gamecenter")) {
+            if (!DeviceUtils.isGameCenterSignatureValid(LicenseDialog.getContext(dialog)) || DeviceUtils.isBlackShark() || !DeviceUtils.isGameCenterInstalled(LicenseDialog.getContext(dialog))) {
                 // A valid signature with isBlackShark() false goes to the app-store listing; every
                 // other case goes to the web page.
                 if (DeviceUtils.isGameCenterSignatureValid(LicenseDialog.getContext(dialog)) && !DeviceUtils.isBlackShark()) {

@@ -21,7 +21,7 @@ public class LicenseHelper {
 
     public LicenseHelper(Context context) {
         this.context = context;
-        this.cid = DeviceUtils.getCid(context);
+        this.cid = DeviceUtils.getChannelId(context);
         this.executor = Executors.newSingleThreadExecutor();
     }
 

@@ -28,8 +28,8 @@ public class AntiCheckClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (PatchProxy.a(new Object[] { v }, this, changeQuickRedirect,
-                false, 1243, new Class[] { View.class }, Void.TYPE).a) {
+        if (PatchProxy.proxy(new Object[] { v }, this, changeQuickRedirect,
+                false, 1243, new Class[] { View.class }, Void.TYPE).isSupported) {
             return;
         }
 

@@ -17,8 +17,8 @@ public class AntiCheckResultListener implements MiFloatManager.AntiCheckCallback
 
     @Override
     public void onConfirm() {
-        if (PatchProxy.a(new Object[0], this, changeQuickRedirect, false, 1244,
-                new Class[0], Void.TYPE).a) {
+        if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1244,
+                new Class[0], Void.TYPE).isSupported) {
             return;
         }
 

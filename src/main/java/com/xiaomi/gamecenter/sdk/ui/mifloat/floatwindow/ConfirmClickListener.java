@@ -24,8 +24,8 @@ public class ConfirmClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (PatchProxy.a(new Object[] { v }, this, changeQuickRedirect,
-                false, 1242, new Class[] { View.class }, Void.TYPE).a) {
+        if (PatchProxy.proxy(new Object[] { v }, this, changeQuickRedirect,
+                false, 1242, new Class[] { View.class }, Void.TYPE).isSupported) {
             return;
         }
 

@@ -24,7 +24,7 @@ public class DismissMenuRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (PatchProxy.a(new Object[0], this, changeQuickRedirect, false, 1246, new Class[0], Void.TYPE).a) {
+        if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1246, new Class[0], Void.TYPE).isSupported) {
             return;
         }
         // Any exception is logged and swallowed. A failure part-way can leave floatMenu and

@@ -22,7 +22,7 @@ public class FloatEventHandler implements FloatEventListener {
 
     @Override
     public void onMove() {
-        if (PatchProxy.a(new Object[0], this, changeQuickRedirect, false, 1251, new Class[0], Void.TYPE).a) {
+        if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1251, new Class[0], Void.TYPE).isSupported) {
             return;
         }
 
@@ -42,7 +42,7 @@ public class FloatEventHandler implements FloatEventListener {
 
     @Override
     public void savePosition(int x, int y) {
-        if (PatchProxy.a(new Object[] { x, y }, this, changeQuickRedirect, false, 1255, new Class[] { int.class, int.class }, Void.TYPE).a) {
+        if (PatchProxy.proxy(new Object[] { x, y }, this, changeQuickRedirect, false, 1255, new Class[] { int.class, int.class }, Void.TYPE).isSupported) {
             return;
         }
 
@@ -55,7 +55,7 @@ public class FloatEventHandler implements FloatEventListener {
 
     @Override
     public void onDown() {
-        if (PatchProxy.a(new Object[0], this, changeQuickRedirect, false, 1252, new Class[0], Void.TYPE).a) {
+        if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1252, new Class[0], Void.TYPE).isSupported) {
             return;
         }
 
@@ -75,7 +75,7 @@ public class FloatEventHandler implements FloatEventListener {
 
     @Override
     public void onClick() {
-        if (PatchProxy.a(new Object[0], this, changeQuickRedirect, false, 1253, new Class[0], Void.TYPE).a) {
+        if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1253, new Class[0], Void.TYPE).isSupported) {
             return;
         }
 
@@ -101,7 +101,7 @@ public class FloatEventHandler implements FloatEventListener {
 
     @Override
     public void onRelease() {
-        if (PatchProxy.a(new Object[0], this, changeQuickRedirect, false, 1254, new Class[0], Void.TYPE).a) {
+        if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1254, new Class[0], Void.TYPE).isSupported) {
             return;
         }
 
@@ -127,7 +127,7 @@ public class FloatEventHandler implements FloatEventListener {
 
     @Override
     public void delayHide() {
-        if (PatchProxy.a(new Object[0], this, changeQuickRedirect, false, 1256, new Class[0], Void.TYPE).a) {
+        if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1256, new Class[0], Void.TYPE).isSupported) {
             return;
         }
 

@@ -31,12 +31,12 @@ public class FloatTouchListener implements View.OnTouchListener {
     public boolean onTouch(View v, MotionEvent event) {
         // If an installed patch handles this call, its returned value is used and nothing below
         // runs.
-        PatchProxyResult proxy = PatchProxy.a(
+        PatchProxyResult proxy = PatchProxy.proxy(
                 new Object[] { v, event }, this, changeQuickRedirect, false,
                 1308, new Class[] { View.class, MotionEvent.class },
                 Boolean.TYPE);
-        if (proxy.a) {
-            return (Boolean) proxy.b;
+        if (proxy.isSupported) {
+            return (Boolean) proxy.result;
         }
 
         // Returning false in these states lets the touch pass through, so no down, drag or click

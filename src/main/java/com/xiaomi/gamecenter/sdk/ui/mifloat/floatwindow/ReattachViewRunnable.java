@@ -17,8 +17,8 @@ public class ReattachViewRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (PatchProxy.a(new Object[0], this, changeQuickRedirect, false,
-                1239, new Class[0], Void.TYPE).a) {
+        if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false,
+                1239, new Class[0], Void.TYPE).isSupported) {
             return;
         }
 

@@ -29,8 +29,8 @@ public class ShowFloatRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (PatchProxy.a(new Object[0], this, changeQuickRedirect,
-                false, 1262, new Class[0], Void.TYPE).a) {
+        if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect,
+                false, 1262, new Class[0], Void.TYPE).isSupported) {
             return;
         }
 
