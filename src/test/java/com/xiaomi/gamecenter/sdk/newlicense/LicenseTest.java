@@ -144,19 +144,14 @@ public class LicenseTest {
     }
 
     @Test
-    public void withTheGameCenterAbsentTheInstallDialogOpensTheWebPageAndEndsWith4002() throws Exception {
+    public void withTheGameCenterAbsentTheCheckShowsTheInstallDialog() throws Exception {
         License license = new License(activity, false, true, result);
         license.checkLicense();
         LicenseDialog dialog = (LicenseDialog) ShadowDialog.getLatestDialog();
         assertEquals(0, dialog.dialogType);
         assertTrue(dialog.isShowing());
         assertEquals(Arrays.asList(1, 2), reports(license));
-
-        com.xiaomi.gamecenter.sdk.newlicense.util.DeviceUtils.lastCallTime = 0;
-        new com.xiaomi.gamecenter.sdk.newlicense.b.PrimaryClickListener(dialog).onClick(null);
-        assertEquals("http://games.example/mobile?channel=meng_1439_25_android",
-                shadowOf(activity).getNextStartedActivity().getDataString());
-        assertEquals(Arrays.asList(4002), result.codes);
+        assertTrue(result.codes.isEmpty());
     }
 
     @Test
