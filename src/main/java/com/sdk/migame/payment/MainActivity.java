@@ -109,7 +109,6 @@ public class MainActivity extends Activity {
         editor.putBoolean("userAgreementResult", true);
         editor.apply();
         dialog.dismiss();
-        MiCommplatform.getInstance().miLogin(this, loginListener);
     }
           
 

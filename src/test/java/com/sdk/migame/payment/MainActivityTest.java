@@ -64,7 +64,7 @@ public class MainActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertTrue(activity.getSharedPreferences("userAgreementResult", 0).getBoolean("userAgreementResult", false));
-        assertTrue(ShadowToast.showedToast("正在执行，请不要重复操作"));
+        assertFalse(ShadowToast.showedToast("正在执行，请不要重复操作"));
         assertNotNull(MainActivity.account);
         assertTrue(ShadowToast.showedToast("登录成功\nuid:" + MainActivity.account.getUid() + "\nsessionId:"
                 + MainActivity.account.getSessionId() + "\nnikeName:" + MainActivity.account.getNikename()));

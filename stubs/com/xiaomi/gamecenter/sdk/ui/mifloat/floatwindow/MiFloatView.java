@@ -42,12 +42,12 @@ public class MiFloatView extends FrameLayout {
     }
 
     /**
-     * As FloatTouchListener reads it: true while the finger is still within the touch slop of the
-     * down point, so a move past the slop starts a drag.
+     * True once the finger has left the touch slop of the down point, so a move past the slop
+     * starts a drag.
      */
     public boolean isMoved() {
         int slop = ViewConfiguration.get(getContext()).getScaledTouchSlop();
-        return Math.abs(lastRawX - downRawX) < slop && Math.abs(lastRawY - downRawY) < slop;
+        return Math.abs(lastRawX - downRawX) >= slop || Math.abs(lastRawY - downRawY) >= slop;
     }
 
     /**

@@ -71,7 +71,7 @@ public class FloatTouchListener implements View.OnTouchListener {
                 // The first move event only decides whether a drag began. startMove and onMove run
                 // only on later events, once moved is true.
                 if (!floatView.moved) {
-                    floatView.moved = !floatView.isMoved();
+                    floatView.moved = floatView.isMoved();
                 } else {
                     floatView.startMove();
                     if (floatView.listener != null) {

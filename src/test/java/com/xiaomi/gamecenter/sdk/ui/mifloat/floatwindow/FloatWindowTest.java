@@ -130,7 +130,10 @@ public class FloatWindowTest {
         tap();
         assertTrue(manager.menuShowing && manager.floatMenu.isShown());
         assertFalse(manager.handler.hasMessages(1003));
-        tap();
+        // A finger that jitters within the touch slop still taps.
+        touch(MotionEvent.ACTION_DOWN, 20, 20);
+        touch(MotionEvent.ACTION_MOVE, 23, 22);
+        touch(MotionEvent.ACTION_UP, 23, 22);
         idle();
         assertNull(manager.floatMenu);
         assertFalse(manager.menuShowing);
