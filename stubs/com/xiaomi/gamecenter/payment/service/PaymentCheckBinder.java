@@ -5,18 +5,20 @@ package com.xiaomi.gamecenter.payment.service;
 import android.os.IInterface;
 import android.os.RemoteException;
 
-import com.xiaomi.gamecenter.a.a_2;
-import com.xiaomi.gamecenter.a.e;
+import com.xiaomi.gamecenter.a.ILicenseCallback;
+import com.xiaomi.gamecenter.a.LicenseInterfaceStub;
 
 /**
- * Reads the call as the proxy f writes it (through e) and answers through the callback proxy c.
+ * Reads the call as LicenseInterfaceProxy writes it (through LicenseInterfaceStub) and answers
+ * through LicenseCallbackProxy.
  */
-public class PaymentCheckBinder extends e {
+public class PaymentCheckBinder extends LicenseInterfaceStub {
     public static final String ACTION = "com.xiaomi.gamecenter.payment.service.payment_check";
     public static final int NOT_BOUGHT = -2;
 
     /**
-     * The service lives in the game center's process, so the launcher talks to it through f.
+     * The service lives in the game center's process, so the launcher talks to it through
+     * LicenseInterfaceProxy.
      */
     @Override
     public IInterface queryLocalInterface(String descriptor) {
@@ -24,9 +26,9 @@ public class PaymentCheckBinder extends e {
     }
 
     @Override
-    public int a(String channelId, a_2 callback) throws RemoteException {
+    public int checkLicense(String channelId, ILicenseCallback callback) throws RemoteException {
         if (callback != null) {
-            callback.a(NOT_BOUGHT);
+            callback.onResult(NOT_BOUGHT);
         }
         return 0;
     }

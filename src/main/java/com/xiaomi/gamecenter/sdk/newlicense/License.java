@@ -8,41 +8,45 @@ import android.os.Handler;
 import android.os.HandlerThread;
 import android.widget.Toast;
 
-import com.xiaomi.gamecenter.a.d;
+import com.xiaomi.gamecenter.a.ILicenseInterface;
+import com.xiaomi.gamecenter.sdk.newlicense.a.LicenseConfig;
+import com.xiaomi.gamecenter.sdk.newlicense.b.LicenseDialog;
+import com.xiaomi.gamecenter.sdk.newlicense.c.LicenseHelper;
+import com.xiaomi.gamecenter.sdk.newlicense.util.DeviceUtils;
 
 /**
  * Checks the license through the game center service, shows dialogs for failures and reports
- * events through d.
+ * events through the helper.
  */
 public class License {
     public static final String SERVICE_PACKAGE_NAME = "com.xiaomi.gamecenter";
-    public Activity c;
-    public LicenseCallBack b;
+    public Activity activity;
+    public LicenseCallBack callBack;
     /**
      * Set while a check is queued or running, so a second check is not posted.
      */
-    public volatile boolean f;
-    public Handler e;
-    public com.xiaomi.gamecenter.sdk.newlicense.b.LicenseDialog g;
-    public d a;
-    public com.xiaomi.gamecenter.sdk.newlicense.c.LicenseHelper d;
-    public ServiceConnection i = new g(this);
-    public boolean h = false;
+    public volatile boolean checking;
+    public Handler handler;
+    public LicenseDialog dialog;
+    public ILicenseInterface licenseInterface;
+    public LicenseHelper helper;
+    public ServiceConnection serviceConnection = new LicenseServiceConnection(this);
+    public boolean userAgreed = false;
 
     /**
      * Starts a background thread for the remote call; destroy() quits it.
      */
-    public License(Activity activity, boolean isDebug, boolean showPrivacy, LicenseCallBack licenseCallBack) {
-        this.h = showPrivacy;
-        this.c = activity;
-        this.b = licenseCallBack;
+    public License(Activity activity, boolean isDebug, boolean userAgreed, LicenseCallBack licenseCallBack) {
+        this.userAgreed = userAgreed;
+        this.activity = activity;
+        this.callBack = licenseCallBack;
         // The debug flag is static, so it applies to every License instance.
-        com.xiaomi.gamecenter.sdk.newlicense.a.LicenseConfig.debugEnabled = isDebug;
+        LicenseConfig.debugEnabled = isDebug;
         HandlerThread handlerThread = new HandlerThread("background");
         handlerThread.start();
-        this.e = new Handler(handlerThread.getLooper());
-        this.d = new com.xiaomi.gamecenter.sdk.newlicense.c.LicenseHelper(activity.getApplicationContext());
-        this.d.report(1);
+        this.handler = new Handler(handlerThread.getLooper());
+        this.helper = new LicenseHelper(activity.getApplicationContext());
+        this.helper.report(1);
     }
 
     /**
@@ -50,95 +54,94 @@ public class License {
      * only when all pass.
      */
     public synchronized void checkLicense() {
-        if (b == null || d == null || c == null) {
+        if (callBack == null || helper == null || activity == null) {
             throw new IllegalStateException("Get License instance error");
         }
         // Without consent, an error dialog is shown on the UI thread and no check runs.
-        if (!h){
-            c.runOnUiThread(new h(this, c));
+        if (!userAgreed){
+            activity.runOnUiThread(new ConsentErrorRunnable(this, activity));
             return;
         }
         // A dual-opened instance is stopped with a toast and finish code 5000.
-        if (com.xiaomi.gamecenter.sdk.newlicense.util.DeviceUtils.isSecondUserSpace(c.getApplicationContext())) {
-            Toast.makeText(this.c, "本游戏暂不支持双开~", Toast.LENGTH_SHORT).show();
-            this.b.onFinishApp(5000);
+        if (DeviceUtils.isSecondUserSpace(activity.getApplicationContext())) {
+            Toast.makeText(this.activity, "本游戏暂不支持双开~", Toast.LENGTH_SHORT).show();
+            this.callBack.onFinishApp(5000);
             return;
         }
-        if (!com.xiaomi.gamecenter.sdk.newlicense.util.DeviceUtils.isGameCenterInstalled(c.getApplicationContext())) {
-            g = a(this.c, 0, this.b);
-            b();
-            d.report(2);
-        } else if (!com.xiaomi.gamecenter.sdk.newlicense.util.DeviceUtils.isGameCenterSignatureValid(c.getApplicationContext())) {
-            g = a(this.c, 0, this.b);
-            b();
-            d.report(3);
-        } else if (!com.xiaomi.gamecenter.sdk.newlicense.util.DeviceUtils.isPaidDownloadEnabled(c.getApplicationContext())) {
-            g = a(this.c, 0, this.b);
-            b();
-            d.report(4);
-        } else if (!com.xiaomi.gamecenter.sdk.newlicense.util.DeviceUtils.isNetworkAvailable(c.getApplicationContext())) {
+        if (!DeviceUtils.isGameCenterInstalled(activity.getApplicationContext())) {
+            dialog = createDialog(this.activity, 0, this.callBack);
+            showDialog();
+            helper.report(2);
+        } else if (!DeviceUtils.isGameCenterSignatureValid(activity.getApplicationContext())) {
+            dialog = createDialog(this.activity, 0, this.callBack);
+            showDialog();
+            helper.report(3);
+        } else if (!DeviceUtils.isPaidDownloadEnabled(activity.getApplicationContext())) {
+            dialog = createDialog(this.activity, 0, this.callBack);
+            showDialog();
+            helper.report(4);
+        } else if (!DeviceUtils.isNetworkAvailable(activity.getApplicationContext())) {
             // This branch uses dialog type 3 and reports no event.
-            g = a(this.c, 3, this.b);
-            b();
+            dialog = createDialog(this.activity, 3, this.callBack);
+            showDialog();
         } else {
             // Binding may block, so it runs on an executor instead of the calling thread.
-            com.xiaomi.gamecenter.sdk.newlicense.util.DeviceUtils.getThreadPool().submit(new a_2(this));
+            DeviceUtils.getThreadPool().submit(new BindServiceRunnable(this));
         }
-        return;
     }
 
     /**
-     * Marks the check as running before posting, so a repeated trigger sees f set.
+     * Marks the check as running before posting, so a repeated trigger sees checking set.
      */
-    private synchronized void a() {
-        com.xiaomi.gamecenter.sdk.newlicense.c.LicenseHelper.log("checking");
-        f = true;
-        e.post(new b_2(this));
+    private synchronized void startCheck() {
+        LicenseHelper.log("checking");
+        checking = true;
+        handler.post(new RemoteCheckRunnable(this));
     }
 
     /**
      * After the looper quits, this instance cannot post further checks.
      */
     public synchronized void destroy() {
-        d();
-        e.getLooper().quit();
+        release();
+        handler.getLooper().quit();
     }
 
     /**
      * Unbinding twice throws IllegalArgumentException, which is caught and logged.
      */
-    private void d() {
-        f = false;
-        if (a != null) {
+    private void release() {
+        checking = false;
+        if (licenseInterface != null) {
             try {
-                this.c.unbindService(i);
+                this.activity.unbindService(serviceConnection);
             } catch (IllegalArgumentException e) {
-                com.xiaomi.gamecenter.sdk.newlicense.c.LicenseHelper.log("Unable to unbind from licensing service (already unbound)");
+                LicenseHelper.log("Unable to unbind from licensing service (already unbound)");
             }
-            a = null;
+            licenseInterface = null;
         }
 
-        if (g != null && g.isShowing()) {
-            g.dismiss();
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
         }
-        g = null;
+        dialog = null;
     }
 
-    private synchronized void c() {
-        d();
-        e.getLooper().quit();
+    private synchronized void quit() {
+        release();
+        handler.getLooper().quit();
     }
     
     /**
      * Only one dialog exists at a time. Any showing dialog is dismissed before a new one is built,
-     * and the caller stores the result in g.
+     * and the caller stores the result in dialog.
      */
-    private com.xiaomi.gamecenter.sdk.newlicense.b.LicenseDialog a(Context context, int i, LicenseCallBack licenseCallBack) {
-        if (g != null && g.isShowing()) {
-            g.dismiss();
+    private LicenseDialog createDialog(Context context, int dialogType, LicenseCallBack licenseCallBack) {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
         }
-        g = null;
-        return new com.xiaomi.gamecenter.sdk.newlicense.b.LicenseDialog(context, i, licenseCallBack);
+        dialog = null;
+        return new LicenseDialog(context, dialogType, licenseCallBack);
     }
 
 
@@ -147,22 +150,22 @@ public class License {
         Intent intent = new Intent();
         intent.setAction("com.xiaomi.gamecenter.payment.service.payment_check");
         intent.setPackage(SERVICE_PACKAGE_NAME);
-        Activity activity = o.c;
+        Activity activity = o.activity;
         if (activity != null) {
             // False means the service could not be found or bound; BIND_AUTO_CREATE starts it when
             // needed.
-            if (activity.bindService(intent, o.i, Context.BIND_AUTO_CREATE)) {
+            if (activity.bindService(intent, o.serviceConnection, Context.BIND_AUTO_CREATE)) {
                 return true;
             }
             // Without shouldQuit, a failed bind only returns false so the caller can retry.
             // This runs on the executor thread, so the toast, finish call and report go to the UI
             // thread.
             if (shouldQuit) {
-                o.c();
-                o.c.runOnUiThread(() -> {
-                    Toast.makeText(o.c, "未连接到游戏中心服务，请重启游戏重新验证", Toast.LENGTH_SHORT).show();
-                    o.b.onFinishApp(4000);
-                    o.d.report(5);
+                o.quit();
+                o.activity.runOnUiThread(() -> {
+                    Toast.makeText(o.activity, "未连接到游戏中心服务，请重启游戏重新验证", Toast.LENGTH_SHORT).show();
+                    o.callBack.onFinishApp(4000);
+                    o.helper.report(5);
                 });
             }
         }
@@ -173,9 +176,9 @@ public class License {
     /**
      * A finishing activity cannot show a dialog, so the show is skipped.
      */
-    private void b() {
-        if (!c.isFinishing()) {
-            g.show();
+    private void showDialog() {
+        if (!activity.isFinishing()) {
+            dialog.show();
         }
     }
 
@@ -184,53 +187,53 @@ public class License {
      * Static accessors let the helper classes in this package read and set the fields.
      */
     public static LicenseCallBack e(License o) {
-        return o.b;
+        return o.callBack;
     }
 
-    public static com.xiaomi.gamecenter.sdk.newlicense.c.LicenseHelper f(License o) {
-        return o.d;
+    public static LicenseHelper f(License o) {
+        return o.helper;
     }
 
     public static void d(License o) {
-        o.a();
+        o.startCheck();
     }
 
     public static Activity b(License o) {
-        return o.c;
+        return o.activity;
     }
 
-    public static d a(License o) {
-        return o.a;
+    public static ILicenseInterface a(License o) {
+        return o.licenseInterface;
     }
     public static boolean c(License o) {
-        return o.f;
+        return o.checking;
     }
     /**
-     * Always clears f and returns false, whatever b is.
+     * Always clears checking and returns false, whatever b is.
      */
     public static boolean b(License o, boolean b) {
-        o.f = false;
+        o.checking = false;
         return false;
     }
 
     public static void h(License o) {
-        o.c();
+        o.quit();
     }
 
-    public static d a(License o, d licenseInterface) {
-        o.a = licenseInterface;
+    public static ILicenseInterface a(License o, ILicenseInterface licenseInterface) {
+        o.licenseInterface = licenseInterface;
         return licenseInterface;
     }
 
     public static void g(License o) {
-        o.b();
+        o.showDialog();
     }
-    public static com.xiaomi.gamecenter.sdk.newlicense.b.LicenseDialog a(License o, com.xiaomi.gamecenter.sdk.newlicense.b.LicenseDialog dialog) {
-        o.g = dialog;
+    public static LicenseDialog a(License o, LicenseDialog dialog) {
+        o.dialog = dialog;
         return dialog;
     }
 
-    public static com.xiaomi.gamecenter.sdk.newlicense.b.LicenseDialog a(License o, Context context, int i, LicenseCallBack licenseCallBack) {
-        return o.a(context, i, licenseCallBack);
+    public static LicenseDialog a(License o, Context context, int dialogType, LicenseCallBack licenseCallBack) {
+        return o.createDialog(context, dialogType, licenseCallBack);
     }
 }

@@ -18,7 +18,11 @@ import android.content.pm.Signature;
 import android.os.Looper;
 import android.os.RemoteException;
 
-import com.xiaomi.gamecenter.a.e;
+import com.xiaomi.gamecenter.a.ILicenseCallback;
+import com.xiaomi.gamecenter.a.ILicenseInterface;
+import com.xiaomi.gamecenter.a.LicenseInterfaceProxy;
+import com.xiaomi.gamecenter.a.LicenseInterfaceStub;
+import com.xiaomi.gamecenter.ipc.LicenseCallbackStub;
 import com.xiaomi.gamecenter.payment.service.PaymentCheckBinder;
 import com.xiaomi.gamecenter.sdk.newlicense.b.LicenseDialog;
 
@@ -124,8 +128,8 @@ public class LicenseTest {
 
     /** The report numbers sent so far, once the helper's queue is drained. */
     static List<Integer> reports(License license) throws InterruptedException {
-        license.d.executor.shutdown();
-        license.d.executor.awaitTermination(5, TimeUnit.SECONDS);
+        license.helper.executor.shutdown();
+        license.helper.executor.awaitTermination(5, TimeUnit.SECONDS);
         List<Integer> nums = new ArrayList<>();
         for (String url : requests) {
             Matcher m = Pattern.compile("[?&]num=(\\d+)").matcher(url);
@@ -190,10 +194,10 @@ public class LicenseTest {
                 intent, new ComponentName(License.SERVICE_PACKAGE_NAME, "LicenseService"), new PaymentCheckBinder());
         License license = new License(activity, false, true, result);
         // Behind the gates: the executor task that checkLicense submits once they pass.
-        new a_2(license).run();
+        new BindServiceRunnable(license).run();
         idle();
-        assertTrue(license.a instanceof com.xiaomi.gamecenter.a.f);
-        shadowOf(license.e.getLooper()).idle();
+        assertTrue(license.licenseInterface instanceof LicenseInterfaceProxy);
+        shadowOf(license.handler.getLooper()).idle();
         idle();
 
         LicenseDialog dialog = (LicenseDialog) ShadowDialog.getLatestDialog();
@@ -210,26 +214,26 @@ public class LicenseTest {
     @Test
     public void eachServiceAnswerMapsToItsDialogOrCode() throws Exception {
         License license = new License(activity, false, true, result);
-        c_2 callback = new c_2(new b_2(license));
+        LicenseResultCallback callback = new LicenseResultCallback(new RemoteCheckRunnable(license));
         int[] codes = {-3, -2, -1, 5810};
         int[] types = {3, 1, 2, 5};
         for (int i = 0; i < codes.length; i++) {
-            callback.a(codes[i]);
+            callback.onResult(codes[i]);
             idle();
-            assertEquals(types[i], license.g.dialogType);
-            assertTrue(license.g.isShowing());
+            assertEquals(types[i], license.dialog.dialogType);
+            assertTrue(license.dialog.isShowing());
         }
-        LicenseDialog last = license.g;
-        callback.a(12345);
+        LicenseDialog last = license.dialog;
+        callback.onResult(12345);
         idle();
-        assertTrue(last == license.g && result.codes.isEmpty());
+        assertTrue(last == license.dialog && result.codes.isEmpty());
 
-        callback.a(-4);
+        callback.onResult(-4);
         idle();
         assertEquals("安全验证出错，请重启游戏重新验证", ShadowToast.getTextOfLatestToast());
         assertEquals(Arrays.asList(4003), result.codes);
 
-        callback.a();
+        callback.onLicensed();
         idle();
         assertTrue(result.licensed);
         assertEquals(Arrays.asList(1, 10, 8, 9, 11, 11, 7), reports(license));
@@ -239,7 +243,7 @@ public class LicenseTest {
     public void aFailedBindOpensTheGameCenterRetriesOnceThenEndsWith4000() throws Exception {
         shadowOf((Application) RuntimeEnvironment.getApplication()).declareActionUnbindable(PaymentCheckBinder.ACTION);
         License license = new License(activity, false, true, result);
-        com.xiaomi.gamecenter.sdk.newlicense.util.DeviceUtils.getThreadPool().submit(new a_2(license)).get(5, TimeUnit.SECONDS);
+        com.xiaomi.gamecenter.sdk.newlicense.util.DeviceUtils.getThreadPool().submit(new BindServiceRunnable(license)).get(5, TimeUnit.SECONDS);
         assertEquals("com.xiaomi.gamecenter.EmptyActivityForPaySdk",
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(result.codes.isEmpty());
@@ -252,55 +256,55 @@ public class LicenseTest {
     @Test
     public void aRemoteExceptionEndsWith4003() throws Exception {
         License license = new License(activity, false, true, result);
-        license.a = com.xiaomi.gamecenter.a.e.a(new PaymentCheckBinder() {
+        license.licenseInterface = LicenseInterfaceStub.asInterface(new PaymentCheckBinder() {
             @Override
-            public int a(String channelId, com.xiaomi.gamecenter.a.a_2 callback) throws RemoteException {
+            public int checkLicense(String channelId, ILicenseCallback callback) throws RemoteException {
                 throw new RemoteException("gone");
             }
         });
-        new b_2(license).run();
+        new RemoteCheckRunnable(license).run();
         idle();
         assertEquals(Arrays.asList(4003), result.codes);
-        assertNull(license.a);
+        assertNull(license.licenseInterface);
         assertEquals(Arrays.asList(1, 6), reports(license));
     }
 
     @Test
     public void theProxiesCarryTheCallAndTheResultAcrossABinder() throws Exception {
-        assertNull(e.a(null));
-        e local = new e() {
+        assertNull(LicenseInterfaceStub.asInterface(null));
+        LicenseInterfaceStub local = new LicenseInterfaceStub() {
             @Override
-            public int a(String str, com.xiaomi.gamecenter.a.a_2 licenseCallback) {
+            public int checkLicense(String channelId, ILicenseCallback licenseCallback) {
                 return 0;
             }
         };
-        assertTrue(e.a(local) == local);
+        assertTrue(LicenseInterfaceStub.asInterface(local) == local);
 
         List<String> heard = new ArrayList<>();
-        com.xiaomi.gamecenter.a.d remote = e.a(new e() {
+        ILicenseInterface remote = LicenseInterfaceStub.asInterface(new LicenseInterfaceStub() {
             @Override
             public android.os.IInterface queryLocalInterface(String descriptor) {
                 return null;
             }
 
             @Override
-            public int a(String str, com.xiaomi.gamecenter.a.a_2 licenseCallback) throws RemoteException {
-                heard.add(str);
-                licenseCallback.a();
-                licenseCallback.a(-2);
+            public int checkLicense(String channelId, ILicenseCallback licenseCallback) throws RemoteException {
+                heard.add(channelId);
+                licenseCallback.onLicensed();
+                licenseCallback.onResult(-2);
                 return 42;
             }
         });
-        assertTrue(remote instanceof com.xiaomi.gamecenter.a.f);
-        int answer = remote.a("meng_9_android", new com.xiaomi.gamecenter.ipc.b() {
+        assertTrue(remote instanceof LicenseInterfaceProxy);
+        int answer = remote.checkLicense("meng_9_android", new LicenseCallbackStub() {
             @Override
-            public void a() {
+            public void onLicensed() {
                 heard.add("licensed");
             }
 
             @Override
-            public void a(int i) {
-                heard.add("code " + i);
+            public void onResult(int code) {
+                heard.add("code " + code);
             }
         });
         assertEquals(42, answer);

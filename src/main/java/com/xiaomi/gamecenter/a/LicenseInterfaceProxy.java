@@ -8,41 +8,33 @@ import android.os.RemoteException;
  * Client proxy for the license interface: sends a string and a callback binder, and reads back an
  * int.
  */
-public final class f implements d {
+public final class LicenseInterfaceProxy implements ILicenseInterface {
 
-    public IBinder a;
+    public IBinder remote;
 
-    public f(IBinder iBinder) {
-        this.a = iBinder;
+    public LicenseInterfaceProxy(IBinder iBinder) {
+        this.remote = iBinder;
     }
 
     @Override
     public final IBinder asBinder() {
-        return this.a;
+        return this.remote;
     }
 
     @Override
-    public final int a(String str, a_2 licenseCallback) throws RemoteException {
-        IBinder asBinder;
-        int _result = 0;
+    public final int checkLicense(String channelId, ILicenseCallback licenseCallback) throws RemoteException {
         Parcel _data = Parcel.obtain();
         Parcel _reply = Parcel.obtain();
         try {
             _data.writeInterfaceToken("com.xiaomi.gamecenter.payment.ILicenseInterface");
-            _data.writeString(str);
+            _data.writeString(channelId);
             // A null callback is sent as a null binder, so the remote side gets no callback.
-            if (licenseCallback != null) {
-                asBinder = licenseCallback.asBinder();
-            } else {
-                asBinder = null;
-            }
             // Write order must match the remote reader: token, string, then binder.
-            _data.writeStrongBinder(asBinder);
-            this.a.transact(1, _data, _reply, 0);
+            _data.writeStrongBinder(licenseCallback != null ? licenseCallback.asBinder() : null);
+            this.remote.transact(1, _data, _reply, 0);
             _reply.readException();
             // Read only after readException, which consumes the reply's exception header first.
-            _result = _reply.readInt();
-            return _result;
+            return _reply.readInt();
         } finally {
             _reply.recycle();
             _data.recycle();

@@ -5,15 +5,15 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import com.xiaomi.gamecenter.a.a_2;
+import com.xiaomi.gamecenter.a.ILicenseCallback;
 
 /**
- * Binder side of the license callback: transaction 1 is a(), transaction 2 is a(int), as the
- * proxy com.xiaomi.gamecenter.a.c writes them.
+ * Binder side of the license callback: transaction 1 is onLicensed(), transaction 2 is onResult(int),
+ * as the proxy com.xiaomi.gamecenter.a.LicenseCallbackProxy writes them.
  */
-public abstract class b extends Binder implements a_2 {
+public abstract class LicenseCallbackStub extends Binder implements ILicenseCallback {
 
-    public b() {
+    public LicenseCallbackStub() {
         attachInterface(this, DESCRIPTOR);
     }
 
@@ -26,10 +26,10 @@ public abstract class b extends Binder implements a_2 {
     protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
         if (code == 1) {
             data.enforceInterface(DESCRIPTOR);
-            a();
+            onLicensed();
         } else if (code == 2) {
             data.enforceInterface(DESCRIPTOR);
-            a(data.readInt());
+            onResult(data.readInt());
         } else {
             return super.onTransact(code, data, reply, flags);
         }

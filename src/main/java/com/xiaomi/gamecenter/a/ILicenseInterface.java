@@ -5,10 +5,10 @@ import android.os.RemoteException;
 
 /**
  * License interface of the game center service: sends the channel id and a callback, returns an
- * int. Its proxy is f, its binder side e.
+ * int. Its proxy is LicenseInterfaceProxy, its binder side LicenseInterfaceStub.
  */
-public interface d extends IInterface {
+public interface ILicenseInterface extends IInterface {
     String DESCRIPTOR = "com.xiaomi.gamecenter.payment.ILicenseInterface";
 
-    int a(String str, a_2 licenseCallback) throws RemoteException;
+    int checkLicense(String channelId, ILicenseCallback licenseCallback) throws RemoteException;
 }

@@ -6,10 +6,10 @@ import android.os.RemoteException;
  * Runs on the background handler and makes the remote license call with a parameter taken from the
  * activity.
  */
-public final class b_2 implements Runnable {
+public final class RemoteCheckRunnable implements Runnable {
     public final License a;
 
-    public b_2(License license) {
+    public RemoteCheckRunnable(License license) {
         this.a = license;
     }
 
@@ -17,8 +17,9 @@ public final class b_2 implements Runnable {
     public final void run() {
         String param = com.xiaomi.gamecenter.sdk.newlicense.util.DeviceUtils.getChannelId(License.b(this.a));
         try {
-            License.a(this.a).a(param, new c_2(this));
-            // f is cleared once the call returns; the result arrives later through c_2.
+            License.a(this.a).checkLicense(param, new LicenseResultCallback(this));
+            // checking is cleared once the call returns; the result arrives later through
+            // LicenseResultCallback.
             License.b(this.a, false);
         } catch (RemoteException e) {
             License.b(this.a, false);
@@ -27,7 +28,7 @@ public final class b_2 implements Runnable {
             // 4003 on the UI thread.
             License.h(this.a);
             if (License.b(this.a) != null) {
-                License.b(this.a).runOnUiThread(new f(this));
+                License.b(this.a).runOnUiThread(new RemoteErrorRunnable(this));
             }
         }
     }

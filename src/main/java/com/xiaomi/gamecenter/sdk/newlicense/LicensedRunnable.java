@@ -3,10 +3,10 @@ package com.xiaomi.gamecenter.sdk.newlicense;
 /**
  * Success path: tells the callback the app is licensed, then reports event 7.
  */
-public final class d_2 implements Runnable {
-    public c_2 a;
+public final class LicensedRunnable implements Runnable {
+    public LicenseResultCallback a;
 
-    public d_2(c_2 resultCallback) {
+    public LicensedRunnable(LicenseResultCallback resultCallback) {
         this.a = resultCallback;
     }
 

@@ -7,27 +7,27 @@ import android.os.Parcel;
 import android.os.RemoteException;
 
 /**
- * Binder side of d: reads transaction 1 as f writes it (token, string, callback binder) and
- * replies with the int result.
+ * Binder side of ILicenseInterface: reads transaction 1 as LicenseInterfaceProxy writes it (token,
+ * string, callback binder) and replies with the int result.
  */
-public abstract class e extends Binder implements d {
+public abstract class LicenseInterfaceStub extends Binder implements ILicenseInterface {
 
-    public e() {
+    public LicenseInterfaceStub() {
         attachInterface(this, DESCRIPTOR);
     }
 
     /**
-     * The local d when the binder lives in this process, else a proxy f.
+     * The local interface when the binder lives in this process, else a proxy.
      */
-    public static d a(IBinder iBinder) {
+    public static ILicenseInterface asInterface(IBinder iBinder) {
         if (iBinder == null) {
             return null;
         }
         IInterface local = iBinder.queryLocalInterface(DESCRIPTOR);
-        if (local instanceof d) {
-            return (d) local;
+        if (local instanceof ILicenseInterface) {
+            return (ILicenseInterface) local;
         }
-        return new f(iBinder);
+        return new LicenseInterfaceProxy(iBinder);
     }
 
     @Override
@@ -41,10 +41,10 @@ public abstract class e extends Binder implements d {
             return super.onTransact(code, data, reply, flags);
         }
         data.enforceInterface(DESCRIPTOR);
-        String str = data.readString();
+        String channelId = data.readString();
         IBinder callback = data.readStrongBinder();
         // The callback is answered through its proxy, as the caller's process would be.
-        int result = a(str, callback != null ? new c(callback) : null);
+        int result = checkLicense(channelId, callback != null ? new LicenseCallbackProxy(callback) : null);
         reply.writeNoException();
         reply.writeInt(result);
         return true;

@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Ends the app with code 5002 before closing the dialog.
  */
-public final class i implements DialogInterface.OnClickListener {
-    public h a;
+public final class ConsentErrorClickListener implements DialogInterface.OnClickListener {
+    public ConsentErrorRunnable a;
 
-    public i(h dialogTask) {
+    public ConsentErrorClickListener(ConsentErrorRunnable dialogTask) {
         this.a = dialogTask;
     }
 

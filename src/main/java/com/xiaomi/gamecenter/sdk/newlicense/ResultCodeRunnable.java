@@ -5,11 +5,11 @@ import android.widget.Toast;
 /**
  * Runs on the UI thread with the result code the game center returned.
  */
-public final class e implements Runnable {
-    public c_2 b;
+public final class ResultCodeRunnable implements Runnable {
+    public LicenseResultCallback b;
     public int a;
 
-    public e(c_2 resultCallback, int code) {
+    public ResultCodeRunnable(LicenseResultCallback resultCallback, int code) {
         this.b = resultCallback;
         this.a = code;
     }

@@ -3,10 +3,10 @@ package com.xiaomi.gamecenter.sdk.newlicense;
 /**
  * Runs on the UI thread after a failed remote call and ends the app with code 4003.
  */
-public final class f implements Runnable {
-    public b_2 a;
+public final class RemoteErrorRunnable implements Runnable {
+    public RemoteCheckRunnable a;
 
-    public f(b_2 checkTask) {
+    public RemoteErrorRunnable(RemoteCheckRunnable checkTask) {
         this.a = checkTask;
     }
 

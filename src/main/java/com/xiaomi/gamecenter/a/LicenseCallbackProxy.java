@@ -7,21 +7,21 @@ import android.os.RemoteException;
 /**
  * Client proxy that forwards license callback calls to a remote binder.
  */
-public final class c implements a_2 {
+public final class LicenseCallbackProxy implements ILicenseCallback {
 
-    public IBinder a;
+    public IBinder remote;
 
-    public c(IBinder iBinder) {
-        this.a = iBinder;
+    public LicenseCallbackProxy(IBinder iBinder) {
+        this.remote = iBinder;
     }
 
     @Override
     public final IBinder asBinder() {
-        return this.a;
+        return this.remote;
     }
 
     @Override
-    public final void a() throws RemoteException {
+    public final void onLicensed() throws RemoteException {
         Parcel _data = Parcel.obtain();
         Parcel _reply = Parcel.obtain();
         try {
@@ -30,7 +30,7 @@ public final class c implements a_2 {
             _data.writeInterfaceToken("com.xiaomi.gamecenter.payment.ILicenseCallback");
             // Code 1 is the call without arguments and code 2 carries one int; the numbering must
             // match the remote side.
-            this.a.transact(1, _data, _reply, 0);
+            this.remote.transact(1, _data, _reply, 0);
             // Rethrows any exception the remote side wrote into the reply.
             _reply.readException();
         } finally {
@@ -41,13 +41,13 @@ public final class c implements a_2 {
     }
 
     @Override
-    public final void a(int i) throws RemoteException {
+    public final void onResult(int code) throws RemoteException {
         Parcel _data = Parcel.obtain();
         Parcel _reply = Parcel.obtain();
         try {
             _data.writeInterfaceToken("com.xiaomi.gamecenter.payment.ILicenseCallback");
-            _data.writeInt(i);
-            this.a.transact(2, _data, _reply, 0);
+            _data.writeInt(code);
+            this.remote.transact(2, _data, _reply, 0);
             _reply.readException();
         } finally {
             _reply.recycle();

@@ -6,10 +6,10 @@ import android.content.Intent;
 /**
  * Background task that binds the service, or starts a check when a binding already exists.
  */
-public final class a_2 implements Runnable {
+public final class BindServiceRunnable implements Runnable {
     public License a;
 
-    public a_2(License license) {
+    public BindServiceRunnable(License license) {
         this.a = license;
     }
 
