@@ -56,16 +56,16 @@ public class MainActivity extends Activity {
         } else {
             // Resources are looked up by name, so a missing layout or id yields 0 rather than a
             // compile error.
-            int getLayoutId = getResources().getIdentifier("dialog_privacy_show", "layout", getPackageName());
+            int layoutId = getResources().getIdentifier("dialog_privacy_show", "layout", getPackageName());
             
-            Log.e("MainActivity"," getLayoutId = "+getLayoutId);
-            int getId = getResources().getIdentifier("WebView_1", "id", getPackageName());
-            Log.e("MainActivity"," getId = "+getId);
+            Log.e("MainActivity"," layoutId = "+layoutId);
+            int webViewId = getResources().getIdentifier("WebView_1", "id", getPackageName());
+            Log.e("MainActivity"," webViewId = "+webViewId);
 
-            View inflate = View.inflate(this, getLayoutId, null);
+            View dialogView = View.inflate(this, layoutId, null);
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setTitle("重要提示");
-            builder.setView(inflate);
+            builder.setView(dialogView);
             builder.setPositiveButton("同意", (dialog, which) -> onAgreeClicked(preferences, dialog, which));
             // Refusing ends the whole process, since nothing may run without consent.
             builder.setNegativeButton("拒绝", (dialog, which) -> {
@@ -77,7 +77,7 @@ public class MainActivity extends Activity {
             builder.setCancelable(false);
             builder.create().show();
     
-            WebView privacyWebView = inflate.findViewById(getId);
+            WebView privacyWebView = dialogView.findViewById(webViewId);
             privacyWebView.loadUrl("https://privacy.example/Privacy/Web/privacy_cn.htm");
     
     
@@ -139,7 +139,6 @@ public class MainActivity extends Activity {
                     showToast(MainActivity.this, "登陆失败");
                     break;
                 case 0:
-                    miAccountInfo.getUid();
                     account = miAccountInfo;
                     showToast(MainActivity.this, "登录成功\nuid:" + account.getUid() + "\nsessionId:" + account.getSessionId() + "\nnikeName:" + account.getNikename());
 

@@ -20,7 +20,7 @@ public class PayListPayResultTracker implements PayResultCallback {
 
     @Override  // com.xiaomi.hy.dj.PayResultCallback
     public void onError(int errcode, String errMsg) {
-        if (PatchProxy.proxy(new Object[]{Integer.valueOf(errcode), errMsg}, this, changeQuickRedirect, false, 1069, new Class[]{Integer.TYPE, String.class}, Void.TYPE).isSupported) {
+        if (PatchProxy.proxy(new Object[]{errcode, errMsg}, this, changeQuickRedirect, false, 1069, new Class[]{Integer.TYPE, String.class}, Void.TYPE).isSupported) {
             return;
         }
         // Error code 185 gets its own event, 3085, and every other code gets 3084. The failure

@@ -20,7 +20,7 @@ public class PayListPayResultTrackerAlt implements PayResultCallback {
 
     @Override  // com.xiaomi.hy.dj.PayResultCallback
     public void onError(int errcode, String errMsg) {
-        if (PatchProxy.proxy(new Object[]{Integer.valueOf(errcode), errMsg}, this, changeQuickRedirect, false, 1071, new Class[]{Integer.TYPE, String.class}, Void.TYPE).isSupported) {
+        if (PatchProxy.proxy(new Object[]{errcode, errMsg}, this, changeQuickRedirect, false, 1071, new Class[]{Integer.TYPE, String.class}, Void.TYPE).isSupported) {
             return;
         }
         // Error code 185 is tracked as 3082 and every other code as 3081. Both still notify the

@@ -95,7 +95,7 @@ public final class LicenseDialog extends AlertDialog {
         drawable.setCornerRadius(dpToPx(this.context, 4f));
         textView = new TextView(this.context);
         // setBackground exists only from API 16; older releases need setBackgroundDrawable.
-        if (android.os.Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             textView.setBackground(drawable);
         } else {
             textView.setBackgroundDrawable(drawable);

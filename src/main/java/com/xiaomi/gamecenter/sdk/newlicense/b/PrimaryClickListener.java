@@ -46,7 +46,7 @@ public final class PrimaryClickListener implements View.OnClickListener {
             LicenseDialog.getCallBack(dialog).onFinishApp(4002);
         } else if (LicenseDialog.getDialogType(dialog) == 1 || LicenseDialog.getDialogType(dialog) == 2) {
             // Package name of the running game, passed to the purchase deep link.
-            String gamePackageName = LicenseDialog.getContext(dialog).getApplicationContext().getApplicationContext().getPackageName();
+            String gamePackageName = LicenseDialog.getContext(dialog).getApplicationContext().getPackageName();
             LicenseHelper.log("gamePackageName： " + gamePackageName);
             if (TextUtils.isEmpty(gamePackageName)) {
                 return;

@@ -25,9 +25,9 @@ public class LicenseHelper {
         this.executor = Executors.newSingleThreadExecutor();
     }
 
-    public static void log(String str) {
+    public static void log(String msg) {
         if (LicenseConfig.debugEnabled) {
-            logError("GAMECENTERLICENSE", str);
+            logError("GAMECENTERLICENSE", msg);
         }
     }
 
@@ -38,10 +38,10 @@ public class LicenseHelper {
         return (int) ((dpValue * context.getResources().getDisplayMetrics().density) + 0.5f);
     }
 
-    public static void logError(String str, String str2) {
+    public static void logError(String tag, String msg) {
         if (LicenseConfig.debugEnabled) {
             // The empty-string prefix turns a null message into the text "null".
-            Log.e(str, "" + str2);
+            Log.e(tag, "" + msg);
         }
     }
 

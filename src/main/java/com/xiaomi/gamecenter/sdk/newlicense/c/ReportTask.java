@@ -39,7 +39,7 @@ public final class ReportTask implements Runnable {
             // Empty values such as imei, and an empty CID, are left out of the query by the loop
             // below.
             paramsMap.put("imei", "");
-            paramsMap.put("CID", helper.getCid(helper));
+            paramsMap.put("CID", LicenseHelper.getCid(helper));
             paramsMap.put("ua", DeviceUtils.getDeviceInfo());
             paramsMap.put("time", "" + System.currentTimeMillis());
             paramsMap.put("num", "" + num);

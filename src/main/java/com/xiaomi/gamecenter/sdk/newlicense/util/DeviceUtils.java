@@ -289,7 +289,7 @@ public final class DeviceUtils {
         try {
             PackageInfo config = packageManager.getPackageInfo("com.miui.cloudservice", PackageManager.GET_CONFIGURATIONS);
             ApplicationInfo appInfo = config.applicationInfo;
-            if ((appInfo.flags & appInfo.FLAG_SYSTEM) != 0) {
+            if ((appInfo.flags & ApplicationInfo.FLAG_SYSTEM) != 0) {
                 return true;
             }
         } catch (PackageManager.NameNotFoundException e) {

@@ -14,12 +14,12 @@ public class DismissMenuRunnable implements Runnable {
     /**
      * When true, the float state is reset after the menu views are removed.
      */
-    final boolean keepMenu;
+    final boolean resetFloat;
     final MiFloatManager manager;
 
-    DismissMenuRunnable(MiFloatManager context, boolean keepMenu) {
-        this.manager = context;
-        this.keepMenu = keepMenu;
+    DismissMenuRunnable(MiFloatManager manager, boolean resetFloat) {
+        this.manager = manager;
+        this.resetFloat = resetFloat;
     }
 
     @Override
@@ -37,7 +37,7 @@ public class DismissMenuRunnable implements Runnable {
             // closed.
             manager.floatMenu = null;
             manager.menuShowing = false;
-            if (keepMenu) {
+            if (resetFloat) {
                 manager.resetFloatState();
             }
             if (manager.needsRefresh) {

@@ -16,8 +16,8 @@ public class FloatEventHandler implements FloatEventListener {
     public static ChangeQuickRedirect changeQuickRedirect;
     final MiFloatManager manager;
 
-    FloatEventHandler(MiFloatManager context) {
-        this.manager = context;
+    FloatEventHandler(MiFloatManager manager) {
+        this.manager = manager;
     }
 
     @Override

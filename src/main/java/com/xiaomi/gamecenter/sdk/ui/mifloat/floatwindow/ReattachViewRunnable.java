@@ -11,8 +11,8 @@ public class ReattachViewRunnable implements Runnable {
     public static ChangeQuickRedirect changeQuickRedirect;
     final MiFloatManager manager;
 
-    ReattachViewRunnable(MiFloatManager context) {
-        this.manager = context;
+    ReattachViewRunnable(MiFloatManager manager) {
+        this.manager = manager;
     }
 
     @Override

@@ -21,8 +21,8 @@ public class ShowFloatRunnable implements Runnable {
     final MiFloatManager manager;
     final MiFloatPosition position;
 
-    ShowFloatRunnable(MiFloatManager context, MiFloatPosition position) {
-        this.manager = context;
+    ShowFloatRunnable(MiFloatManager manager, MiFloatPosition position) {
+        this.manager = manager;
         this.position = position;
     }
 
