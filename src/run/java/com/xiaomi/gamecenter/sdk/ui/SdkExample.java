@@ -20,8 +20,8 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Plays the game service SDK's part: builds each stand-in screen, creates each of the first
- * commit's handlers on it, calls it once and prints what the screen did.
+ * Plays the game service SDK's part: builds each stand-in screen, creates each of the
+ * launcher's handlers on it, calls it once and prints what the screen did.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SdkExample {

@@ -1,5 +1,5 @@
 // Stand-in for the game service SDK's float window manager: it holds the float, its menu, the drop
-// zone and the prompt in an overlay on the activity, and hands them on to the first commit's
+// zone and the prompt in an overlay on the activity, and hands them on to the launcher's
 // runnables and listeners. Only the handler messages that those send do anything.
 package com.xiaomi.gamecenter.sdk.ui.mifloat.floatwindow;
 

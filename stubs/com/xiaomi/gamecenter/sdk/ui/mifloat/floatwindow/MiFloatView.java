@@ -1,5 +1,5 @@
 // Stand-in for the game service SDK's float view: a plain orange circle placed by translation in
-// the manager's container. Its touch listener is the first commit's FloatTouchListener.
+// the manager's container. Its touch listener is the launcher's FloatTouchListener.
 package com.xiaomi.gamecenter.sdk.ui.mifloat.floatwindow;
 
 import android.content.Context;
