@@ -21,9 +21,9 @@ public final class LicenseResultCallback extends LicenseCallbackStub {
     }
 
     @Override
-    public final void onResult(int i) {
+    public final void onResult(int code) {
         if (License.b(this.a.a) != null) {
-            License.b(this.a.a).runOnUiThread(new ResultCodeRunnable(this, i));
+            License.b(this.a.a).runOnUiThread(new ResultCodeRunnable(this, code));
         }
     }
 }
